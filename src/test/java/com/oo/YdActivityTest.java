@@ -79,7 +79,7 @@ public class YdActivityTest {
         assertSame(activity.findViewById(android.R.id.content), overlay.getParent());
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(List.of(0, 200, 120), List.of(overlay.getTop(), overlay.getHeight(), overlay.getWidth()));
-        assertEquals(messages("BusinessAd").subList(0, 2), List.of("init", "onResume"));
+        assertEquals(List.of("init", "onResume"), messages("BusinessAd").subList(0, 2));
     }
 
     @Test
