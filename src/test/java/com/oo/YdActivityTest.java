@@ -74,7 +74,6 @@ public class YdActivityTest {
     @Test
     public void launchLoadsGameUnderOverlayAndInitsAds() {
         assertEquals(GAME_URL, shadowOf(activity.webView).getLastLoadedUrl());
-        shadowOf(Looper.getMainLooper()).idle();
         View overlay = activity.relativeLayout;
         assertSame(activity.findViewById(android.R.id.content), overlay.getParent());
         assertEquals(View.VISIBLE, overlay.getVisibility());
