@@ -140,6 +140,11 @@ public class YdActivityTest {
         }
         assertTrue(messages("ydgame").contains("观看广告失败！"));
 
+        jni("HideBanner!@@@@!");
+        assertEquals("hideBanner", lastAdCall());
+        jni("ShowBanner");
+        assertEquals("showBanner", lastAdCall());
+
         jni("ShowToast!@@@@!p");
         assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
     }
