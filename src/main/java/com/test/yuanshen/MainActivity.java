@@ -34,6 +34,9 @@ public class MainActivity extends h {
     public RelativeLayout relativeLayout;
 
     private void addGameLeftBtn() {
+        if (this.relativeLayout != null) {
+            ((ViewGroup) this.relativeLayout.getParent()).removeView(this.relativeLayout);
+        }
         this.relativeLayout = (RelativeLayout) getLayoutInflater().inflate(com.Cyber.Goldfinch.ywjs.meta.R.layout.btn_layout_left,
                 null);
         ViewGroup.LayoutParams relativeParams = relativeLayout.findViewById(R.id.content_view).
