@@ -111,7 +111,7 @@ public class YdActivityTest {
 
     @Test
     public void navigationRedirectsOnlyTheWesaneHome() {
-        assertFalse(client().shouldOverrideUrlLoading(activity.webView, "https://www.wesane.com/"));
+        assertTrue(client().shouldOverrideUrlLoading(activity.webView, "https://www.wesane.com/"));
         assertEquals("https://www.wesane.com/game/1012/", shadowOf(activity.webView).getLastLoadedUrl());
 
         activity.webView.loadUrl("about:blank");

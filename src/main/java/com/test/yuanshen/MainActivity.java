@@ -128,6 +128,7 @@ public class MainActivity extends h {
                 if (s.equals("https://www.wesane.com/")) {
                     Log.i("ydgame2", "进入===========");
                     webView.loadUrl("https://www.wesane.com/game/1012/");
+                    return true;
                 }
                 Log.i("ydgame2", "shouldOverrideUrlLoading " + s);
                 return super.shouldOverrideUrlLoading(webView, s);
