@@ -1,6 +1,6 @@
 package com.test.yuanshen;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
     public static WebView myp;
     public WebView webView;
     public WebSettings webSettings;
