@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MainActivity extends AppCompatActivity {
-    public static WebView myp;
+    public static WebView gameWebView;
     public WebView webView;
     public WebSettings webSettings;
     public static PackageManager pkgManager;
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(com.Cyber.Goldfinch.ywjs.meta.R.layout.activity_main);
         webView = (WebView) findViewById(com.Cyber.Goldfinch.ywjs.meta.R.id.activity_main_webview);
         webSettings = webView.getSettings();
-        myp = webView;
+        gameWebView = webView;
         pkgName = getPackageName();
         pkgManager = getPackageManager();
 
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                             String urlStr = appInfo != null ? appInfo.metaData.getString("game_url") : "https://www.baidu.com/";
                             addGameLeftBtn();
-                            myp.loadUrl(urlStr);
+                            gameWebView.loadUrl(urlStr);
                         }
                     });
                 }
@@ -123,24 +123,24 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
-                if (s.equals("https://www.wesane.com/")) {
+                if (url.equals("https://www.wesane.com/")) {
                     Log.i("ydgame2", "进入===========");
                     webView.loadUrl("https://www.wesane.com/game/1012/");
                     return true;
                 }
-                Log.i("ydgame2", "shouldOverrideUrlLoading " + s);
-                return super.shouldOverrideUrlLoading(webView, s);
+                Log.i("ydgame2", "shouldOverrideUrlLoading " + url);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
 
-                String cookies = CookieManager.getInstance().getCookie(s);
-                Log.e("webcookie", "Cookies = " + (cookies != null ? "<hidden>" : null) + s);
+                String cookies = CookieManager.getInstance().getCookie(url);
+                Log.e("webcookie", "Cookies = " + (cookies != null ? "<hidden>" : null) + url);
 
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
             }
         });
 
