@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
                 getLayoutParams();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 relativeParams.width, 200);
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         addContentView(relativeLayout, params);
     }
 
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.Cyber.Goldfinch.ywjs.meta.R.layout.activity_main);
-        webView = (WebView) findViewById(com.Cyber.Goldfinch.ywjs.meta.R.id.activity_main_webview);
+        webView = findViewById(com.Cyber.Goldfinch.ywjs.meta.R.id.activity_main_webview);
         webSettings = webView.getSettings();
         gameWebView = webView;
         pkgName = getPackageName();
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         webSettings.setTextZoom(100);
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 自行处理的WebViewCLient
