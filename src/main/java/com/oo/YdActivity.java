@@ -29,8 +29,7 @@ public class YdActivity extends MainActivity implements JniBridge{
         {
             if (msg.what == HANDLER_MSG_CALLJAVA)
             {
-                String obj = (String)msg.obj;
-                callJava(obj);
+                callJava((String)msg.obj);
             }
             super.handleMessage(msg);
         }
@@ -229,9 +228,8 @@ public class YdActivity extends MainActivity implements JniBridge{
         });
     }
 
-    public void mytoast(String keyProp) {
-        Toast mytoast = Toast.makeText(YdActivity.this, keyProp, Toast.LENGTH_LONG);
-        mytoast.show();
+    public void mytoast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show();
     }
 
     @Override
