@@ -62,8 +62,9 @@ public class YdActivity extends MainActivity implements JniBridge{
 
     private void callJava(String info) {
         //参数格式：command!@@@@!param，以command作为标识对比
-        String command = info.split("!@@@@!", -1)[0];
-        String param = info.contains("!@@@@!") ? info.split("!@@@@!", -1)[1] : "";
+        String[] parts = info.split("!@@@@!", -1);
+        String command = parts[0];
+        String param = parts.length > 1 ? parts[1] : "";
 
         if(!command.equals("OnTick"))
             Log.i("ydgame", "callJava: " + command);
